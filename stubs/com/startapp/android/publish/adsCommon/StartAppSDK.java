@@ -1,0 +1,12 @@
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the StartApp SDK's entry point: there is no ad service here, so init does nothing.
+ */
+public class StartAppSDK {
+
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}
