@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Stand-in for the Avocarrot SDK's native ad handle: a click writes a log line in place of
- * opening the ad.
+ * Stand-in for the Avocarrot SDK's native ad handle: registering views makes a tap on any of them
+ * write a log line in place of opening the ad.
  */
 public class NativeAssetsAd {
 
@@ -18,7 +18,14 @@ public class NativeAssetsAd {
     }
 
     public void registerViewsForClick(List<View> views) {
-        Log.i("Avocarrot", "native ad clicked: " + placementId);
+        for (View view : views) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Log.i("Avocarrot", "native ad clicked: " + placementId);
+                }
+            });
+        }
     }
 
     public void registerViewForImpression(View view) {

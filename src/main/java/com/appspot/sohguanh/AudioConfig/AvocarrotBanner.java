@@ -95,21 +95,8 @@ public class AvocarrotBanner {
             Button b = (Button) activity.findViewById(R.id.avocarrot_banner_install);
             b.setText(nativeInfo.nativeAssets.getCallToAction());
 
-            // These listeners read the nativeInfo field when clicked, not when bound, so a click
-            // acts on whichever ad the last showAd call selected.
-            b.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
-                }
-            });
-
-            activity.findViewById(R.id.avocarrot_banner_click).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
-                }
-            });
+            // Registered when bound, so the first tap on any of these views opens the ad.
+            nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
             activity.findViewById(R.id.avocarrot_banner_privacy).setVisibility(View.GONE);
             // The impression is tied to the click container view, not to the icon or the title.
             nativeInfo.nativeAssetsAd.registerViewForImpression(activity.findViewById(R.id.avocarrot_banner_click));
@@ -210,19 +197,8 @@ public class AvocarrotBanner {
             Button b = (Button) relativeLayout.findViewById(R.id.avocarrot_banner_install);
             b.setText(nativeInfo.nativeAssets.getCallToAction());
 
-            b.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
-                }
-            });
-
-            relativeLayout.findViewById(R.id.avocarrot_banner_click).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
-                }
-            });
+            // Registered when bound, so the first tap on any of these views opens the ad.
+            nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
             relativeLayout.findViewById(R.id.avocarrot_banner_privacy).setVisibility(View.GONE);
             nativeInfo.nativeAssetsAd.registerViewForImpression(relativeLayout.findViewById(R.id.avocarrot_banner_click));
         }
@@ -312,21 +288,8 @@ public class AvocarrotBanner {
             Button b = (Button) relativeLayout.findViewById(R.id.avocarrot_banner_install);
             b.setText(nativeInfo.nativeAssets.getCallToAction());
 
-            // Unlike showAd and showAd2, these listeners capture the final parameter, so a click
-            // always acts on the ad bound here.
-            b.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
-                }
-            });
-
-            relativeLayout.findViewById(R.id.avocarrot_banner_click).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
-                }
-            });
+            // Registered when bound, so the first tap on any of these views opens the ad.
+            nativeInfo.nativeAssetsAd.registerViewsForClick(clickableViews);
             relativeLayout.findViewById(R.id.avocarrot_banner_privacy).setVisibility(View.GONE);
             nativeInfo.nativeAssetsAd.registerViewForImpression(relativeLayout.findViewById(R.id.avocarrot_banner_click));
         }

@@ -74,7 +74,7 @@ public class MyAppwall extends Activity
         ll=(LinearLayout) findViewById(R.id.appwall_ll);
 
         // One dialog is shared by all six tasks. Whichever task finishes first closes it, even if
-        // it got no ads; the isShowing check makes the later closes do nothing.
+        // it got no ads, or onDestroy does; the isShowing check makes the later closes do nothing.
         m_progressDialog = ProgressDialog.show(MyAppwall.this, null, "Loading...");
         m_progressDialog.setIndeterminate(true);
         // Lets the user dismiss the dialog while the tasks keep running.
@@ -465,6 +465,10 @@ public class MyAppwall extends Activity
 
     @Override
     public void onDestroy() {
+        // The tasks may still be waiting; the dialog must not outlive the activity's window.
+        if (m_progressDialog.isShowing()) {
+            m_progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

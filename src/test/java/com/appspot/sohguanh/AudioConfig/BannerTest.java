@@ -58,6 +58,14 @@ public class BannerTest {
     }
 
     @Test
+    public void firstTapOnAnAvocarrotBannerOpensTheAd() {
+        AudioConfigSetRoute route = AppRunner.open(R.id.btnRoute, AudioConfigSetRoute.class).get();
+        ShadowLog.clear();
+        route.findViewById(R.id.avocarrot_banner_click).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("Avocarrot").size());
+    }
+
+    @Test
     public void closingASettingsScreenShowsOneInterstitial() {
         ActivityController<AudioConfigSetStream> controller = AppRunner.open(R.id.btnStream, AudioConfigSetStream.class);
         ShadowLog.clear();

@@ -2,8 +2,10 @@ package com.appspot.sohguanh.AudioConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -71,5 +75,25 @@ public class MyAppwallTest {
         assertEquals(5, new HashSet<>(houseAds).size());
         assertFalse(houseAds.contains(""));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowLog.clear();
+        list.findViewById(R.id.avocarrot_banner_install).performClick();
+        assertEquals(1, ShadowLog.getLogsForTag("Avocarrot").size());
+    }
+
+    @Test
+    public void leavingWhileAdsLoadClosesTheDialog() {
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        ActivityController<MyAppwall> wall = AppRunner.open(R.id.btnAppwall, MyAppwall.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        wall.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        for (Runnable task : waiting) {
+            task.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
