@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -43,10 +44,7 @@ import java.util.Random;
 public class AudioConfigSetStream extends Activity {
 
 	public static String TAG = "AudioConfigSetStream";
-	/**
-	 * ARGB, so 0xFF0000FF is alpha 0xFF (opaque), red 0, green 0, blue 0xFF.
-	 */
-	public static int DEFAULT_COLOR = 0xFF0000FF;  //ARGB format
+	public static int DEFAULT_COLOR = Color.BLUE;
 	
 	//all UI components for set_stream.xml
 	private CheckBox m_chkMuteSystem;
@@ -203,7 +201,7 @@ public class AudioConfigSetStream extends Activity {
 		// and every bar stays at 0.
 		VolumeNode node = m_store.getVolumeNodeFromStore();
 		
-		View xmlView  = (View) getLayoutInflater().inflate(R.layout.set_stream,null);
+		View xmlView  = getLayoutInflater().inflate(R.layout.set_stream,null);
 		m_scrollView = (ScrollView)xmlView.findViewById(R.id.audioConfigScrollView);
 
 		//get the  textview
