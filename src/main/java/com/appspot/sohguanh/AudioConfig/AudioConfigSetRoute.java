@@ -71,10 +71,10 @@ public class AudioConfigSetRoute extends Activity {
 	private FacebookBanner facebookBanner;
 	private Banner adView;
 	private com.mobfox.sdk.interstitialads.InterstitialAd mobfoxInterstitial;
-	private com.appnext.ads.interstitial.Interstitial appNextInterstitial;
+	private Interstitial appNextInterstitial;
 	private AdcashInterstitial adcashInterstitial;
-	private com.facebook.ads.InterstitialAd facebookInterstitial;
-	private com.facebook.ads.AdView adView4;
+	private InterstitialAd facebookInterstitial;
+	private AdView adView4;
 	private AdcashBannerView adView3;
 	private com.mobfox.sdk.bannerads.Banner adView2;
 	
@@ -341,7 +341,7 @@ public class AudioConfigSetRoute extends Activity {
 		});
 		mobfoxInterstitial.setInventoryHash("YOUR_MOBFOX_INVENTORY_HASH");
 
-		appNextInterstitial = new com.appnext.ads.interstitial.Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
+		appNextInterstitial = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
 		appNextInterstitial.loadAd();
 
 		adcashInterstitial = new AdcashInterstitial("YOUR_ADCASH_INTERSTITIAL_ZONE_ID");
